@@ -134,7 +134,10 @@ public abstract class BaseAds {
     public abstract void showInterstitial(String placementId);
 
     public void showInterstitial(String placementId, Consumer<Boolean> listener) {
-        Log.e("BGAQ", "invoke BaseAds,.method public showInterstitial(Ljava/lang/String;Landroidx/core/util/Consumer;)V");
+        // The one-argument form clears the listeners, so the given one is set after it; events
+        // arrive later.
+        showInterstitial(placementId);
+        setInterstitialAdClosedListener(listener);
     }
 
     public abstract boolean isRewardedVideoAvailable();
@@ -144,7 +147,9 @@ public abstract class BaseAds {
     public abstract void showRewardedVideo(String placementId);
 
     public void showRewardedVideo(String placementId, Consumer<Boolean> rewardedListener, Consumer<Boolean> closedListener) {
-
+        showRewardedVideo(placementId);
+        setRewardedVideoRewardedListener(rewardedListener);
+        setRewardedVideoClosedListener(closedListener);
     }
 
     /**

@@ -106,7 +106,7 @@ public class IronSourceAds extends BaseAds implements RewardedVideoListener, Int
 
     @Override
     public boolean isInterstitialReady() {
-        boolean isInterstitialReady = false;
+        boolean isInterstitialReady = IronSource.isInterstitialReady();
         return isInterstitialReady;
     }
 
@@ -117,18 +117,23 @@ public class IronSourceAds extends BaseAds implements RewardedVideoListener, Int
 
     @Override
     public void showInterstitial(String placementId) {
-        Log.e("BGAQ", "invoke IronSourceAds,.method public showInterstitial(Ljava/lang/String;)V");
+        // Nothing is shown, and no callback fires, when the SDK reports no interstitial ready.
+        if (IronSource.isInterstitialReady()) {
+            // Java listeners are dropped first, so this ad's close event goes to JS.
+            clearListener();
+            IronSource.showInterstitial(placementId);
+        }
     }
 
     @Override
     public boolean isRewardedVideoAvailable() {
-        boolean isRewardedVideoAvailable = false;
+        boolean isRewardedVideoAvailable = IronSource.isRewardedVideoAvailable();
         return isRewardedVideoAvailable;
     }
 
     @Override
     public void loadRewardedVideo() {
-
+        IronSource.loadRewardedVideo();
     }
 
     @Override
@@ -234,7 +239,11 @@ public class IronSourceAds extends BaseAds implements RewardedVideoListener, Int
 
     @Override
     public void showBanner(String location, String placementId) {
-        Log.e("BGAQ", "invoke IronSourceAds,.method public showBanner(Ljava/lang/String;Ljava/lang/String;)V");
+        // A location with no banner gets nothing; the banner's listener shows it once loaded.
+        IronSourceBannerLayout bannerLayout = bannerLocation_bannerLayout.get(location);
+        if (bannerLayout != null) {
+            IronSource.loadBanner(bannerLayout, placementId);
+        }
     }
 
     @Override

@@ -50,8 +50,8 @@ public class MyGameAds {
     }
 
     public static boolean isInterstitialReady() {
-        // REMOVED_ADS gates only the readiness checks; showGameAds relies on them, so it shows
-        // nothing while the flag is true.
+        // REMOVED_ADS gates the readiness checks and the banners; showGameAds relies on the
+        // checks, so it shows nothing while the flag is true.
         if (REMOVED_ADS) {
             Log.d(LOG_TAG, "REMOVED_ADS = true => isInterstitialReady always = false");
             return false;
@@ -144,7 +144,9 @@ public class MyGameAds {
             // Any adsType other than 0 or 1 shows nothing.
             switch (adsType) {
                 case 0:
-                    if (!isInterstitialReady && isRewardedVideoAvailable) {
+                    if (isInterstitialReady) {
+                        ad.showInterstitial(PLACEMENT_ID_INTERSTITIAL);
+                    } else if (isRewardedVideoAvailable) {
                         // No closed listener is passed, so only the rewarded listener is involved
                         // on the Java side.
                         ad.showRewardedVideo(PLACEMENT_ID_REWARDED_VIDEO, rewardedListener, null);
@@ -165,6 +167,16 @@ public class MyGameAds {
     }
 
     public static void removeAllBanners() {
+        final BaseAds ad = getAdsNetworkInstance();
+        if (ad != null) {
+            // Banner views are changed on the UI thread; the game's JS calls this from its own.
+            AppActivity.getInstance().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ad.removeAllBanners();
+                }
+            });
+        }
     }
 
     public static boolean bannerExisted(String location) {
@@ -176,11 +188,11 @@ public class MyGameAds {
     }
 
     public static boolean canShowBannerMenu() {
-        return false;
+        return REMOTE_SHOW_BANNER_MENU && !REMOVED_ADS;
     }
 
     public static boolean canShowBannerPlay() {
-        return false;
+        return REMOTE_SHOW_BANNER_PLAY && !REMOVED_ADS;
     }
 
     public static void showBannerMenu() {
