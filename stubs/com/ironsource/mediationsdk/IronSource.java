@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
@@ -44,21 +45,12 @@ public class IronSource {
         rewardedVideoReady = false;
     }
 
-    private static void post(Runnable event) {
-        new Handler(Looper.getMainLooper()).post(event);
-    }
-
-    private static void postInterstitialEvent(final Consumer<InterstitialListener> event) {
-        final InterstitialListener listener = interstitialListener;
+    /**
+     * Delivers the event to the listener set at the time of the call, later on the main thread.
+     */
+    private static <L> void post(final L listener, final Consumer<L> event) {
         if (listener != null) {
-            post(() -> event.accept(listener));
-        }
-    }
-
-    private static void postRewardedVideoEvent(final Consumer<RewardedVideoListener> event) {
-        final RewardedVideoListener listener = rewardedVideoListener;
-        if (listener != null) {
-            post(() -> event.accept(listener));
+            new Handler(Looper.getMainLooper()).post(() -> event.accept(listener));
         }
     }
 
@@ -100,11 +92,11 @@ public class IronSource {
 
     public static void loadInterstitial() {
         if (!initializedUnits.contains(AD_UNIT.INTERSTITIAL)) {
-            postInterstitialEvent(l -> l.onInterstitialAdLoadFailed(
+            post(interstitialListener, l -> l.onInterstitialAdLoadFailed(
                     new IronSourceError(ERROR_CODE_NOT_INITIALIZED, "Interstitial not initialized")));
         } else {
             interstitialReady = true;
-            postInterstitialEvent(InterstitialListener::onInterstitialAdReady);
+            post(interstitialListener, InterstitialListener::onInterstitialAdReady);
         }
     }
 
@@ -115,11 +107,11 @@ public class IronSource {
     public static void showInterstitial(String placementName) {
         if (interstitialReady) {
             interstitialReady = false;
-            postInterstitialEvent(InterstitialListener::onInterstitialAdOpened);
-            postInterstitialEvent(InterstitialListener::onInterstitialAdShowSucceeded);
-            postInterstitialEvent(InterstitialListener::onInterstitialAdClosed);
+            post(interstitialListener, InterstitialListener::onInterstitialAdOpened);
+            post(interstitialListener, InterstitialListener::onInterstitialAdShowSucceeded);
+            post(interstitialListener, InterstitialListener::onInterstitialAdClosed);
         } else {
-            postInterstitialEvent(l -> l.onInterstitialAdShowFailed(
+            post(interstitialListener, l -> l.onInterstitialAdShowFailed(
                     new IronSourceError(ERROR_CODE_NO_AD, "No interstitial to show")));
         }
     }
@@ -127,7 +119,7 @@ public class IronSource {
     public static void loadRewardedVideo() {
         if (initializedUnits.contains(AD_UNIT.REWARDED_VIDEO)) {
             rewardedVideoReady = true;
-            postRewardedVideoEvent(l -> l.onRewardedVideoAvailabilityChanged(true));
+            post(rewardedVideoListener, l -> l.onRewardedVideoAvailabilityChanged(true));
         } else {
             Log.d(TAG, "loadRewardedVideo: rewarded video not initialized");
         }
@@ -140,11 +132,11 @@ public class IronSource {
     public static void showRewardedVideo(final String placementName) {
         if (rewardedVideoReady) {
             rewardedVideoReady = false;
-            postRewardedVideoEvent(RewardedVideoListener::onRewardedVideoAdOpened);
-            postRewardedVideoEvent(l -> l.onRewardedVideoAdRewarded(new Placement(placementName)));
-            postRewardedVideoEvent(RewardedVideoListener::onRewardedVideoAdClosed);
+            post(rewardedVideoListener, RewardedVideoListener::onRewardedVideoAdOpened);
+            post(rewardedVideoListener, l -> l.onRewardedVideoAdRewarded(new Placement(placementName)));
+            post(rewardedVideoListener, RewardedVideoListener::onRewardedVideoAdClosed);
         } else {
-            postRewardedVideoEvent(l -> l.onRewardedVideoAdShowFailed(
+            post(rewardedVideoListener, l -> l.onRewardedVideoAdShowFailed(
                     new IronSourceError(ERROR_CODE_NO_AD, "No rewarded video to show")));
         }
     }
@@ -157,16 +149,11 @@ public class IronSource {
         final IronSourceError error = !initializedUnits.contains(AD_UNIT.BANNER)
                 ? new IronSourceError(ERROR_CODE_NOT_INITIALIZED, "Banner not initialized")
                 : banner.destroyed ? new IronSourceError(ERROR_CODE_NO_AD, "Banner destroyed") : null;
-        post(() -> {
-            if (banner.bannerListener == null) {
-                return;
-            }
-            if (error == null) {
-                banner.bannerListener.onBannerAdLoaded();
-            } else {
-                banner.bannerListener.onBannerAdLoadFailed(error);
-            }
-        });
+        if (error == null) {
+            post(banner.bannerListener, BannerListener::onBannerAdLoaded);
+        } else {
+            post(banner.bannerListener, l -> l.onBannerAdLoadFailed(error));
+        }
     }
 
     public static void destroyBanner(IronSourceBannerLayout banner) {
