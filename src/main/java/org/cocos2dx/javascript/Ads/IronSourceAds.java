@@ -160,9 +160,8 @@ public class IronSourceAds extends BaseAds implements RewardedVideoListener, Int
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-            layout.addView(banner, rlp);
-
             if (banner != null) {
+                layout.addView(banner, rlp);
                 // Recorded before the ad loads, so bannerExisted reports true even if loading
                 // later fails.
                 bannerLocation_bannerLayout.put(location, banner);

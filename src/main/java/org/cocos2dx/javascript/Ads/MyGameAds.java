@@ -128,7 +128,7 @@ public class MyGameAds {
 
     /**
      * Show game ads depending on adsType:
-     * 0: show RV only when no interstitial is ready
+     * 0: show the interstitial when one is ready, else RV
      * 1: show RV
      *
      * @param rewardedListener
