@@ -106,8 +106,7 @@ public class IronSourceAds extends BaseAds implements RewardedVideoListener, Int
 
     @Override
     public boolean isInterstitialReady() {
-        boolean isInterstitialReady = IronSource.isInterstitialReady();
-        return isInterstitialReady;
+        return IronSource.isInterstitialReady();
     }
 
     @Override
@@ -127,8 +126,7 @@ public class IronSourceAds extends BaseAds implements RewardedVideoListener, Int
 
     @Override
     public boolean isRewardedVideoAvailable() {
-        boolean isRewardedVideoAvailable = IronSource.isRewardedVideoAvailable();
-        return isRewardedVideoAvailable;
+        return IronSource.isRewardedVideoAvailable();
     }
 
     @Override
