@@ -121,9 +121,9 @@ public class MyGameAds {
         }
     }
 
-    public static void setRemovedAds(boolean num) {
-        Log.d(LOG_TAG, "setRemovedAds: " + num);
-        REMOVED_ADS = num;
+    public static void setRemovedAds(boolean removedAds) {
+        Log.d(LOG_TAG, "setRemovedAds: " + removedAds);
+        REMOVED_ADS = removedAds;
     }
 
     /**
